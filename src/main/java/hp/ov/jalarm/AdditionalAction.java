@@ -73,12 +73,13 @@ public class AdditionalAction implements AlarmAction {
             // the same text used for the button in layoutAADialog.
             if (chk.getLabel().equals(MsgHandler.getString(59, "Selected Alarms"))) {
 
-              // The selected alarm list is written once per highlighted action, e.g. 1 action and
-              // 3 alarms give three "53" lines.
+              // Each highlighted action is written as "54 1 <count> <action>" and followed by one
+              // "53" line per selected alarm, e.g. 1 action and 3 alarms give one "54" and three "53" lines.
               String[] alarmlist = alarmCallback.getSelectionList();
 
               for (int i = 0; i < sel_block.length; i++) {
                 String ac = "54 1 " + alarmlist.length + " " + sel_block[i];
+                os.println(ac);
                 for (int j = 0; j < alarmlist.length; j++) {
                   String msg = "53 " + alarmlist[j];
                   os.println(msg);
@@ -123,6 +124,7 @@ public class AdditionalAction implements AlarmAction {
 
             for (int i = 0; i < sel_block.length; i++) {
               String ac = "54 1 " + alarmlist.length + " " + sel_block[i];
+              os.println(ac);
               for (int j = 0; j < alarmlist.length; j++) {
                 String msg = "53 " + alarmlist[j];
                 os.println(msg);
