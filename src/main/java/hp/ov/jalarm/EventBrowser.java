@@ -232,10 +232,19 @@ class EventBrowser extends Panel implements AlarmCallback, ActionListener, Runna
 		Debug.println(2, "EB  +- " + OvWWWipc.getName(6));
 	}
 
+	/**
+	 * The frame is disposed on the event thread, which may be waiting for the category list
+	 * that calls this to end.
+	 */
 	public void destroy()
 	{
 		con.closeConnection();
-		frame.dispose();
+		EventQueue.invokeLater(new Runnable() {
+			public void run()
+			{
+				frame.dispose();
+			}
+		});
 	}
 
 	public String[] getSelectionList()
