@@ -13,6 +13,7 @@ import java.util.Map;
  * parameters, code base and images; showDocument prints the URL.
  * Run: java -cp target/jalarm.jar examples/AppletHost.java [host [listenerPort commandPort]]
  */
+@SuppressWarnings("removal")
 public class AppletHost {
     public static void main(String[] args) throws Exception {
         Map<String, String> params = Map.of(
