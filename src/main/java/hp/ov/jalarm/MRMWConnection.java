@@ -7,7 +7,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 
 /**
- * Persistent connection to the alarm server's listener port: one message a line.
+ * Connection to the alarm server: persistent on the listener port, one message a line.
  */
 class MRMWConnection
 {
@@ -51,7 +51,7 @@ class MRMWConnection
 	}
 	catch (IOException e)
 	{
-	    Debug.println(2, "MRMWConnection.closeConnection(): " + e);
+	    Debug.println(2, "closeConnection(): " + e);
 	}
     }
 }
