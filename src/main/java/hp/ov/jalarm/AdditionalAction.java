@@ -245,8 +245,9 @@ public class AdditionalAction implements AlarmAction {
    */
   public void buildAdditionalActionList() {
     
+    PSIConnection con = null;
     try {
-      PSIConnection con = new PSIConnection(hostname, ArgumentStore.getServicePort());
+      con = new PSIConnection(hostname, ArgumentStore.getServicePort());
       PrintWriter os = con.getOutputStream();
       BufferedReader is = con.getInputStream();
 
@@ -286,10 +287,13 @@ public class AdditionalAction implements AlarmAction {
       else {
         Debug.println(0, "Error: expecting RETURN_CONF_ACTIONS.");
       }
-      con.closeConnection();
     }
-    catch (IOException i) {
+    catch (IOException | RuntimeException i) {
       Debug.println(0, "AA buildAdditionalActionList() Exception Message caught: " + i);
+    }
+    finally {
+      if (con != null)
+        con.closeConnection();
     }
   }
 

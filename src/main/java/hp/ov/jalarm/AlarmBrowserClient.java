@@ -57,9 +57,9 @@ public class AlarmBrowserClient extends JComponent
     // perspective_url is appended directly, so it must begin with "/".
     String perspective_url2 = "http://"+server_hostname+perspective_url;
 
-    // set image path
+    // set image path: the docs folder of the server, not of the perspective program
     String bitmappath=
-      perspective_url2+"/OvDocs/C/images/nnm/jalarm/";
+      "http://"+server_hostname+"/OvDocs/C/images/nnm/jalarm/";
     Debug.println(2,"creating AlarmBrowserClient()"+ 
 		  " bitmappath:"+bitmappath);
 

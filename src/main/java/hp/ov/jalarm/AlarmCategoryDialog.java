@@ -158,7 +158,8 @@ class AlarmCategoryDialog
 
         // The default window is 250x180 at the top-right of the screen. If the service replies "52
         // <count>" with count > 0, the height becomes (count+1)*31. For example, 5 categories give
-        // 186 pixels. An IOException keeps the default size, and the window is still shown.
+        // 186 pixels. An IOException, or a reply that is missing or malformed, keeps the default
+        // size, and the window is still shown.
         if (!isapplet && win != null)
         {
 	    Dimension ds = Toolkit.getDefaultToolkit().getScreenSize();
@@ -167,9 +168,9 @@ class AlarmCategoryDialog
 	    int wy = 180;
 	    int xy = ds.width - wx;
 
+	    PSIConnection psic = null;
 	    try
 	    {
-		PSIConnection psic;
 		Debug.println(2,
 			      "** Attempting to determine category window size."+
 			      "\n");
@@ -195,11 +196,15 @@ class AlarmCategoryDialog
 		Debug.println(2,
 			      "ACD closing: <" + host + ":" +
 			      ArgumentStore.getServicePort() + ">");
-		psic.closeConnection();
 	    }
-	    catch (IOException se)
+	    catch (IOException | RuntimeException se)
 	    {
 		Debug.println(0,"ACD Exception caught: " + se);
+	    }
+	    finally
+	    {
+		if (psic != null)
+		    psic.closeConnection();
 	    }
 
             win.setBounds(xy,y,wx,wy);

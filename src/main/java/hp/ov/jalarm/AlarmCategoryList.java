@@ -24,7 +24,7 @@ class AlarmCategoryList extends Thread implements ActionListener
     final String host;
     final int port;
     final Container container;
-    boolean done = false; 
+    volatile boolean done = false; 
     final String ovwsid;
     private final AlarmUrlLaunchable alarmUrlLaunchable;
     private boolean isAlarmBrowserClient = false;
@@ -42,7 +42,7 @@ class AlarmCategoryList extends Thread implements ActionListener
     /**
      * Set to null once run() has closed it; stopThread() checks for that before sending.
      */
-    MRMWConnection psic = null;
+    volatile MRMWConnection psic = null;
 
     /**
      * <p>Maintain alarm categories and event browsers for streamable applet.
@@ -111,11 +111,11 @@ class AlarmCategoryList extends Thread implements ActionListener
     {
 	//  Build a new connection to the alarm server, than launch frames as appropriate.
 	//  This holds for a browser launched from the Alarm GUI as well as one launched from the Applet.
+	MRMWConnection psif = null;
 	try
 	{
 	    // attempt to connect to socket	    
-	    MRMWConnection psif =
-		new MRMWConnection(host, ArgumentStore.getListenerPort());
+	    psif = new MRMWConnection(host, ArgumentStore.getListenerPort());
 	    
 	    String message, cmd = ovwsid + ":EVENTS:" + title + ":" + 
 		ArgumentStore.getUserName();
@@ -181,12 +181,15 @@ class AlarmCategoryList extends Thread implements ActionListener
 		{
 		    Debug.println(0, 
 				  "ACL could not read configuration file.");
+		    psif.closeConnection();
 		}
 	}    
-	catch (IOException ioe)
+	catch (IOException | RuntimeException ioe)
 	{        
 	    Debug.println(0, 
 			  "ACL MRMWConnection not established. "+ioe.toString());
+	    if (psif != null)
+		psif.closeConnection();
 	}
     }
 
@@ -483,9 +486,10 @@ class AlarmCategoryList extends Thread implements ActionListener
         // The loop checks done after each received message. Request 6 is sent only while the
         // connection is still open.
         done = true;
-        if (psic != null)
+        MRMWConnection c = psic;
+        if (c != null)
         {
-	    psic.sendMessage(OvWWWipc.ipcToString(6));
+	    c.sendMessage(OvWWWipc.ipcToString(6));
         }
     }
 } //end AlarmCategoryList

@@ -39,8 +39,9 @@ class ReadContrib {
       // path holds the last node seen at each depth; the root is depth 0.
       Vector path = new Vector();
       path.addElement(new JCOutlinerNode(label, null));
+      PSIConnection con = null;
       try {
-         PSIConnection con = new PSIConnection(host, port);
+         con = new PSIConnection(host, port);
          String m = OvWWWipc.ipcToString(45) + " " + uuid;
          Debug.println(2, "Sending REQUEST_CONTRIB: " + m);
          con.getOutputStream().println(m);
@@ -59,10 +60,13 @@ class ReadContrib {
          else {
             Debug.println(0, "Error: expecting RETURN_CONTRIB.");
          }
-         con.closeConnection();
       }
-      catch (IOException e) {
+      catch (IOException | RuntimeException e) {
          Debug.println(0, "ReadContrib Exception Message caught: " + e);
+      }
+      finally {
+         if (con != null)
+            con.closeConnection();
       }
       ETOutlinerComponent o = new ETOutlinerComponent((JCOutlinerNode) path.elementAt(0));
       o.setNodeIcons(icon(ETIconData.itemIconData), icon(ETIconData.folderOpenIconData),

@@ -21,8 +21,9 @@ class ReadDetails {
       GridBagConstraints c = new GridBagConstraints();
       c.anchor = GridBagConstraints.WEST;
       c.insets = new Insets(2, 4, 2, 4);
+      PSIConnection con = null;
       try {
-         PSIConnection con = new PSIConnection(host, port);
+         con = new PSIConnection(host, port);
          String m = OvWWWipc.ipcToString(42) + " " + uuid;
          Debug.println(2, "Sending REQUEST_DETAILS: " + m);
          con.getOutputStream().println(m);
@@ -44,10 +45,13 @@ class ReadDetails {
          else {
             Debug.println(0, "Error: expecting RETURN_DETAILS.");
          }
-         con.closeConnection();
       }
-      catch (IOException e) {
+      catch (IOException | RuntimeException e) {
          Debug.println(0, "ReadDetails Exception Message caught: " + e);
+      }
+      finally {
+         if (con != null)
+            con.closeConnection();
       }
       panel.add(p, BorderLayout.NORTH);
    }

@@ -3,6 +3,11 @@ package hp.ov.jalarm;
 import java.awt.Color;
 import java.awt.Label;
 import java.awt.Window;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -51,6 +56,33 @@ public class AlarmBrowserTest extends ServerTestBase
 	assertTrue(!acl.isAlive());
 	waitFor("exit dialog", () -> exitMessage() != null);
 	assertTrue(exitMessage().contains("has exited"));
+    }
+
+    @Test
+    public void categoryWindowShowsWhenTheServiceClosesWithoutReplying() throws Exception
+    {
+	final ServerSocket silent = new ServerSocket(0);
+	new Thread(() -> {
+	    try
+	    {
+		while (true)
+		    try (Socket s = silent.accept())
+		    {
+			new BufferedReader(new InputStreamReader(s.getInputStream())).readLine();
+		    }
+	    }
+	    catch (IOException e)
+	    {
+	    }
+	}).start();
+	new ArgumentStore("localhost", "0:0", "tester", "/nonexistent/", false, 0,
+			  server.getListenerPort(), silent.getLocalPort());
+	StringBuffer id = new StringBuffer();
+	MRMWConnection con = AlarmBrowser.connectToServer(id, "localhost", "0:0");
+	AlarmCategoryDialog acd = new AlarmCategoryDialog(con, "localhost", 0, false, null, "0:0", id.toString());
+	silent.close();
+	assertTrue(windowShowing("Alarm Categories"));
+	assertEquals(180, acd.win.getHeight());
     }
 
     @Test

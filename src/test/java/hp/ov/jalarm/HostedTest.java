@@ -83,6 +83,7 @@ public class HostedTest extends ServerTestBase
 	    f.setVisible(true);
 	});
 	waitFor("categories", () -> client[0].getComponentCount() == 4);
+	assertEquals("http://localhost/OvDocs/C/images/nnm/jalarm/", ArgumentStore.getBitmapPath());
 	client[0].launchURL("Source Page", "http://localhost/source?name=db1");
 	assertEquals("Source Page http://localhost/source?name=db1", launched.lastElement());
 	client[0].dispose();
