@@ -54,9 +54,6 @@ public class AlarmBrowserClient extends JComponent
     this.methodObject = methodObject;
     this.urlHandlerMethod = url_handler_method;
     
-    // perspective_url is appended directly, so it must begin with "/".
-    String perspective_url2 = "http://"+server_hostname+perspective_url;
-
     // set image path: the docs folder of the server, not of the perspective program
     String bitmappath=
       "http://"+server_hostname+"/OvDocs/C/images/nnm/jalarm/";
@@ -89,7 +86,7 @@ public class AlarmBrowserClient extends JComponent
       AlarmBrowser.
       connectToServerNoCatch(sb,hostname, sessionid);
 
-    // The perspective_urlvariable parameter is not used.
+    // The perspective_url and perspective_urlvariable parameters are not used.
     alarmCategoryListThread = 
       new AlarmCategoryList (con, hostname, 0, sessionid, this, this);
     // launch the thread
