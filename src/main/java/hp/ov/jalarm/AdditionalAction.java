@@ -95,8 +95,8 @@ public class AdditionalAction implements AlarmAction {
             }
             con.closeConnection();
           }
-          catch (IOException i) {
-            Debug.println(0, "AdditionalAction 'Ok' Exception Message caught: " + i);
+          catch (IOException ioe) {
+            Debug.println(0, "AdditionalAction 'Ok' Exception Message caught: " + ioe);
           }
         }
 
@@ -139,8 +139,8 @@ public class AdditionalAction implements AlarmAction {
           }
           con.closeConnection();
         }
-        catch (IOException i) {
-          Debug.println(0, "AdditionalAction 'apply' Exception Message caught: " + i);
+        catch (IOException ioe) {
+          Debug.println(0, "AdditionalAction 'apply' Exception Message caught: " + ioe);
         }
       // Simply dispose of window.
       }
@@ -288,8 +288,8 @@ public class AdditionalAction implements AlarmAction {
         Debug.println(0, "Error: expecting RETURN_CONF_ACTIONS.");
       }
     }
-    catch (IOException | RuntimeException i) {
-      Debug.println(0, "AA buildAdditionalActionList() Exception Message caught: " + i);
+    catch (IOException | RuntimeException ioe) {
+      Debug.println(0, "AA buildAdditionalActionList() Exception Message caught: " + ioe);
     }
     finally {
       if (con != null)

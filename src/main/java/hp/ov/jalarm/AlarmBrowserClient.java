@@ -24,7 +24,7 @@ import javax.swing.JComponent;
  *         alarmBrowser = new JLabel("Information unavailable.");
  *     }
  * </pre><p>
- * When the panel should go away, you must call alarmBrowswerClient.dispose() so that the
+ * When the panel should go away, you must call alarmBrowserClient.dispose() so that the
  * category list thread is stopped and joined.
  * <p>The method param that this class must Reflect to is used to launch external URLs.  This is the only 
  * place this class will invoke that reflected method.

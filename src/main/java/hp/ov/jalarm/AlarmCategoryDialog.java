@@ -166,7 +166,7 @@ class AlarmCategoryDialog
 	    int y = 0;
 	    int wx = 250;
 	    int wy = 180;
-	    int xy = ds.width - wx;
+	    int x = ds.width - wx;
 
 	    PSIConnection psic = null;
 	    try
@@ -207,7 +207,7 @@ class AlarmCategoryDialog
 		    psic.closeConnection();
 	    }
 
-            win.setBounds(xy,y,wx,wy);
+            win.setBounds(x,y,wx,wy);
             win.setVisible(true);
         }
 

@@ -132,19 +132,19 @@ class AlarmCategoryList extends Thread implements ActionListener
 
 	    StringTokenizer stok = new StringTokenizer(message,":",false);
 	    EventBrowserFrame ev = null;
-	    int protol_version = new Integer(stok.nextToken()).intValue();
-	    switch (protol_version)
+	    int protocol_version = new Integer(stok.nextToken()).intValue();
+	    switch (protocol_version)
 		{
 		    case 0:
 			Debug.println(2, 
 				      "* using protocol version (" +
-				      protol_version+")");
+				      protocol_version+")");
 			break;
 		    default:
 			Debug.println(2, 
 				      "* The server is using an "+
 				      "unrecognized protocol version: " +
-				      protol_version);
+				      protocol_version);
 			break;
 		}
 

@@ -129,7 +129,7 @@ class ArgumentStore
 /**
    Returns the timezone offset in milliseconds
 */
-    public static int getTZseconds() 
+    public static int getTZmilliseconds() 
     {
 	// tzoffset is read as decimal hhmm, and the result is in milliseconds. For example, -545 gives
 	// (-5*3600 + -45*60)*1000 = -20700000. Java's truncating / and % give both parts the sign of

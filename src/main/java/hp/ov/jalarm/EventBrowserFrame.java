@@ -19,19 +19,19 @@ class EventBrowserFrame extends Frame
 
 	EventBrowser eventBrowser = null;
 
-	public EventBrowserFrame(String title, MRMWConnection MRMWConnect,
+	public EventBrowserFrame(String title, MRMWConnection connection,
 				 String serverName, int serverPort,
 				 ReadConfig readConfig,  boolean isStandAlone, 
 				 Container initApplet,
-				 String sourcefile_get_date, String alarm_date,
-				 AlarmUrlLaunchable UrlLauncher, 
+				 String browserId, String filter,
+				 AlarmUrlLaunchable urlLauncher, 
 				 boolean isTemplateEventBrowser)
 	{
 		super();
-		eventBrowser = new EventBrowser(serverName, serverPort, MRMWConnect, 
+		eventBrowser = new EventBrowser(serverName, serverPort, connection, 
 					readConfig,  isStandAlone, 
-					sourcefile_get_date, title, 
-					alarm_date, UrlLauncher, isTemplateEventBrowser);
+					browserId, title, 
+					filter, urlLauncher, isTemplateEventBrowser);
 
 		eventBrowser.setFrame(this);
 		Image img = null;

@@ -57,11 +57,11 @@ public void configure (int initial_table_rows, int initial_table_cols,
 	vertSB.setUnitIncrement(maxRowHeight);
 	vertSB.setBlockIncrement(maxRowHeight*19);
 
-	EGTextCellEditor eGTextCellEditor = new EGTextCellEditor();
-	eGTextCellEditor.setFont(defaultFont);
+	EGTextCellEditor textCellEditor = new EGTextCellEditor();
+	textCellEditor.setFont(defaultFont);
 
-	defaultTextCellEditor = eGTextCellEditor;
-	this.setCellEditor ( getStringClass(), eGTextCellEditor );
+	defaultTextCellEditor = textCellEditor;
+	this.setCellEditor ( getStringClass(), textCellEditor );
 
 	this.setEditHeightPolicy(0);
 	this.setEditWidthPolicy(0);

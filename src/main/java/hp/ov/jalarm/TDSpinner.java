@@ -14,7 +14,7 @@ import java.util.SimpleTimeZone;
 
 /**
  * A date (kind 2, LONG style) or time (kind 1, MEDIUM style) in a text field with up and down
- * buttons stepping a day or a minute, in the zone of ArgumentStore.getTZseconds().
+ * buttons stepping a day or a minute, in the zone of ArgumentStore.getTZmilliseconds().
  */
 class TDSpinner implements ActionListener {
    Panel panel = new Panel(new BorderLayout());
@@ -28,7 +28,7 @@ class TDSpinner implements ActionListener {
    public TDSpinner(Date d, int kind) {
       format = kind == 2 ? DateFormat.getDateInstance(DateFormat.LONG)
                          : DateFormat.getTimeInstance(DateFormat.MEDIUM);
-      format.setTimeZone(new SimpleTimeZone(ArgumentStore.getTZseconds(), "JWY"));
+      format.setTimeZone(new SimpleTimeZone(ArgumentStore.getTZmilliseconds(), "JWY"));
       step = kind == 2 ? 86400000L : 60000L;
       Panel b = new Panel(new GridLayout(1, 2));
       b.add(up);

@@ -71,7 +71,7 @@ class TimeDateEntry {
                                                         DateFormat.MEDIUM);
          // Parses in the offset from ArgumentStore rather than the JVM default zone, so the result
          // does not depend on the client machine's zone setting.
-         df.setTimeZone(new SimpleTimeZone(ArgumentStore.getTZseconds(),
+         df.setTimeZone(new SimpleTimeZone(ArgumentStore.getTZmilliseconds(),
                                            "JWY"));
          dd = df.parse(dt);
       } catch (ParseException pe) {

@@ -107,12 +107,12 @@ public class ToolBarPanel extends Panel {
          // bounds width is smaller than our needed width, this would lead to a
          // clipped display, calculate the widest child component size...
 
-         Component putked[] = getComponents();
+         Component children[] = getComponents();
 
          int maxwidth = 0;
 
-         for (int ii = 0; ii < putked.length; ii++)
-            maxwidth = Math.max(putked[ii].getSize().width,
+         for (int ii = 0; ii < children.length; ii++)
+            maxwidth = Math.max(children[ii].getSize().width,
                                 maxwidth);
 
          // okay, now check to see if we have bounds are big enough
@@ -133,13 +133,13 @@ public class ToolBarPanel extends Panel {
       // calculate height...
       //
 
-      Component putked[] = getComponents();
+      Component children[] = getComponents();
 
       int sumheight = 0;
       int maxheight = 0;
 
-      for (int ii = 0; ii < putked.length; ii++) {
-         Dimension d2 = putked[ii].getSize();
+      for (int ii = 0; ii < children.length; ii++) {
+         Dimension d2 = children[ii].getSize();
 
          sumheight  += d2.height;
          maxheight   = Math.max(d2.height, maxheight);

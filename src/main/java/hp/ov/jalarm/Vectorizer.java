@@ -41,18 +41,18 @@ public class Vectorizer {
 
       while (tokenizer.hasMoreTokens()) {
 
-         String del = tokenizer.nextToken();
+         String token = tokenizer.nextToken();
          count++;
 
-         boolean isDelim;
+         boolean isText;
          String newElement = null;
 
-         // we only look at the first character; true means not a delimiter
-         isDelim = (delims.indexOf(del.charAt(0)) < 0) ? true : false;
+         // we only look at the first character
+         isText = delims.indexOf(token.charAt(0)) < 0;
 
-         if (isDelim) {
+         if (isText) {
             // not any kind of delimiter...
-            newElement = del;
+            newElement = token;
             isPrev = false; // not special
          } else {
 

@@ -45,7 +45,7 @@ class ViewAlarmInfo implements AlarmAction {
 
       Debug.println(2, "building details panel...");
 
-      ReadDetails e = new ReadDetails(uuid, host, port);
+      ReadDetails details = new ReadDetails(uuid, host, port);
 
       ReadConfig rc = null;
 
@@ -93,13 +93,13 @@ class ViewAlarmInfo implements AlarmAction {
 
       // The null argument matches the null callback given to DetailsDialogFAL, since the driver
       // has no AlarmCallback.
-      ReadContrib f = new ReadContrib(rc, null, uuid, host, port);
+      ReadContrib contrib = new ReadContrib(rc, null, uuid, host, port);
 
       TabPanel tabPanel = new TabPanel();
 
-      tabPanel.addPage(MsgHandler.getString(54, "Details"), e.getPanel());
+      tabPanel.addPage(MsgHandler.getString(54, "Details"), details.getPanel());
 
-      tabPanel.addPage(MsgHandler.getString(55, "Correlations"), f.getPanel());
+      tabPanel.addPage(MsgHandler.getString(55, "Correlations"), contrib.getPanel());
 
       DialogFrame df = new DialogFrame(tabPanel,
                                        true,
@@ -161,7 +161,7 @@ class ViewAlarmInfo implements AlarmAction {
          Debug.println(2, "VAIA building details panel...");
 
          // The port always comes from ArgumentStore, not from argv.
-         ReadDetails e = new ReadDetails(argv[ii],
+         ReadDetails details = new ReadDetails(argv[ii],
                                          argv[0],
                                          ArgumentStore.getServicePort());
 
@@ -171,15 +171,15 @@ class ViewAlarmInfo implements AlarmAction {
 
          // Reuses the config the callback already holds instead of requesting spec data again, as
          // main does.
-         ReadContrib f = new ReadContrib(ac.getReadConfig(),
+         ReadContrib contrib = new ReadContrib(ac.getReadConfig(),
                                          null,
                                          argv[ii],
                                          argv[0],
                                          ArgumentStore.getServicePort());
 
          TabPanel tabPanel = new TabPanel();
-         tabPanel.addPage(MsgHandler.getString(54, "Details"), e.getPanel());
-         tabPanel.addPage(MsgHandler.getString(55, "Correlations"), f.getPanel());
+         tabPanel.addPage(MsgHandler.getString(54, "Details"), details.getPanel());
+         tabPanel.addPage(MsgHandler.getString(55, "Correlations"), contrib.getPanel());
 
          DialogFrame df = new DialogFrame(tabPanel,
                                           true,
