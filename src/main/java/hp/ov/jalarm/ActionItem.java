@@ -88,7 +88,7 @@ class ActionItem {
     return user_ids;
   }
    
-  public void printActionItem(java.io.PrintStream psp) {
+  public void printActionItem(PrintStream psp) {
     psp.print("ID = " + action_id);
     psp.print(" Type = " + action_type);
     psp.println(" String = " + action_string);

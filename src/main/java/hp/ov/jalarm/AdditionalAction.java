@@ -67,7 +67,6 @@ public class AdditionalAction implements AlarmAction {
             // A new connection is opened for each press and closed after the lines are written.
             PSIConnection con = new PSIConnection(hostname, ArgumentStore.getServicePort());
             PrintWriter os = con.getOutputStream();
-            BufferedReader is = con.getInputStream();
 
             // The scope is chosen by comparing the checked label with message 59, so it must stay
             // the same text used for the button in layoutAADialog.
@@ -116,7 +115,6 @@ public class AdditionalAction implements AlarmAction {
         try {
           PSIConnection con = new PSIConnection(hostname, ArgumentStore.getServicePort());
           PrintWriter os = con.getOutputStream();
-          BufferedReader is = con.getInputStream();
 
           if (chk.getLabel().equals(MsgHandler.getString(59, "Selected Alarms"))) {
 
@@ -257,7 +255,7 @@ public class AdditionalAction implements AlarmAction {
       // 50.
       os.println(m);
 
-      String ac = new String("");
+      String ac = "";
 
       StringTokenizer s = new StringTokenizer(is.readLine());
       String command = s.nextToken();
@@ -327,7 +325,7 @@ public class AdditionalAction implements AlarmAction {
     String tpl = MsgHandler.getString(63, "Additional Actions on {0}");
     // MessageFormat puts the category string in place of {0}; single quotes in the template are
     // treated as quoting.
-    Object fmt_args[] = { new String(selection_label) };
+    Object fmt_args[] = { selection_label };
     MessageFormat mf = new MessageFormat(tpl);
     String title_string = mf.format(fmt_args);
     dialogFrame.setTitle(title_string);

@@ -298,7 +298,7 @@ public class AlarmBrowser extends Applet
   	   return connectToServerNoCatch(sb,hostname,su_sid);
   	} catch (IOException exc) {
     		Object[] params = new Object[1];
-    		params[0] = ((Object) (hostname));
+    		params[0] = hostname;
 
           	String message = (new MessageFormat(
           		MsgHandler.getString(1, 

@@ -65,7 +65,7 @@ public class AlarmBrowserClient extends JComponent
     String hostname = server_hostname;
     URL codebase=null; // not used
     // timezone offset as hhmm
-    TimeZone tz = java.util.TimeZone.getDefault();
+    TimeZone tz = TimeZone.getDefault();
     int tz_offset_ms = tz.getRawOffset();
     int tz_offset_s = tz_offset_ms / 1000;
     // Hours times 100 plus minutes: +5:30 gives 19800 s, so 5*100+30 = 530; -3:30 gives -300-30 =

@@ -32,7 +32,7 @@ class AlarmCategoryList extends Thread implements ActionListener
     // Saves the last cat. list sent.  If this list gets sent again, it
     // appears we had another client connect and it's safe to ignore the 
     // request.
-    String last_cl = new String();
+    String last_cl = "";
 
     final boolean browserFrame;
 
@@ -175,7 +175,6 @@ class AlarmCategoryList extends Thread implements ActionListener
 					   isAlarmBrowserClient);
 			// Kept so that run() can terminate every launched browser on shutdown.
 			eblist.addElement(ev);
-			ev = null;
 		    }
 	    else
 		{
@@ -304,7 +303,6 @@ class AlarmCategoryList extends Thread implements ActionListener
 
             // closing socket connection to PSI server
             psic.closeConnection();
-            psic = null;
 	    Debug.println(2,"*-> Closing Connection to service port.");
         }
         catch (IOException ioe)
@@ -387,7 +385,7 @@ class AlarmCategoryList extends Thread implements ActionListener
 		    {
 			Debug.println(2,
 				      "   +- RETURN_CATEGORY_STATUS - received new list");
-			last_cl = new String(message);
+			last_cl = message;
 			categoryVectorList.removeAllElements();
 			container.removeAll();
 			num_language = Integer.parseInt(stok.nextToken());

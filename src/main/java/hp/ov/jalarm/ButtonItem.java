@@ -17,7 +17,7 @@ class ButtonItem
     String gif_file_label = null;
     String action_id = null;
     String tool_tip = null;
-    java.awt.Image button_image = null;
+    Image button_image = null;
 
     public ButtonItem()
     {
@@ -72,22 +72,22 @@ class ButtonItem
     {
         try
 	{
-            java.net.URL thisURL = null;
+            URL thisURL = null;
 
 	    // look for the location the class was loaded from
 	    // for purposes of finding the icons.
-            java.net.URL codeBase = ArgumentStore.getCodeBase();
+            URL codeBase = ArgumentStore.getCodeBase();
             // A code base stored in ArgumentStore takes precedence over the applet's.
             if (codeBase == null) {
                 codeBase = applet.getCodeBase();
             }
             // The leading "/" makes this path absolute, so only the code base's scheme, host and
             // port are kept.
-            thisURL = new java.net.URL(codeBase, "/OvDocs/C/images/nnm/jalarm/" + gif_file_label);
+            thisURL = new URL(codeBase, "/OvDocs/C/images/nnm/jalarm/" + gif_file_label);
 
             button_image = applet.getImage(thisURL);
 
-            java.awt.MediaTracker tracker = new java.awt.MediaTracker(applet);
+            MediaTracker tracker = new MediaTracker(applet);
 
             try
             {
@@ -107,7 +107,7 @@ class ButtonItem
         }
     }
 
-    public java.awt.Image getImage()
+    public Image getImage()
     {
         return button_image;
     }
@@ -147,7 +147,7 @@ class ButtonItem
      ** malformed, from the filesystem.
      */
 
-    public static java.awt.Image getImageFromPathThruToolkit (
+    public static Image getImageFromPathThruToolkit (
 
     Toolkit toolkit           /* toolkit being used for GUI components */,
     String imagePath          /* full http:// url or filesystem path for image to load */

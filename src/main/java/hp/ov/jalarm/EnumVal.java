@@ -74,7 +74,6 @@ class EnumVal
 		if(img!=null)
 			return img;
 			
-		Image tempImg = null;
 		switch(id_type) {
 			case UNSET:
 				img = null;

@@ -135,13 +135,11 @@ public class ToolBarPanel extends Panel {
 
       Component children[] = getComponents();
 
-      int sumheight = 0;
       int maxheight = 0;
 
       for (int ii = 0; ii < children.length; ii++) {
          Dimension d2 = children[ii].getSize();
 
-         sumheight  += d2.height;
          maxheight   = Math.max(d2.height, maxheight);
       }
 

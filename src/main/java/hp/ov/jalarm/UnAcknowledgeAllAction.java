@@ -29,7 +29,7 @@ class UnAcknowledgeAllAction implements AlarmAction {
 
          // Same request code 44 that UnAcknowledgeSelectedAction sends for each id; here the last
          // field is 0.
-         String spstring = new String((44 + " " + argv[1] + " " + 0));
+         String spstring = 44 + " " + argv[1] + " " + 0;
 
          Debug.println(2, "UaAA Sending: " + spstring);
          pw.println(spstring);
@@ -42,8 +42,6 @@ class UnAcknowledgeAllAction implements AlarmAction {
                        ">]");
 
          psic.closeConnection();
-
-         psic = null;
       } catch (IOException ioe) {
          Debug.println(0, "UaAA Exception message caught: " + ioe);
       }

@@ -30,7 +30,7 @@ class UnAcknowledgeSelectedAction implements AlarmAction {
 
          // All ids go over one connection, in argv order.
          for (int ii = 2; ii < argv.length; ii++) {
-            String spstring = new String((44 + " " + argv[1] + " " + argv[ii]));
+            String spstring = 44 + " " + argv[1] + " " + argv[ii];
 
             //
             // send 'unack assignedtouuid uuid1...uuid(n)'
@@ -47,8 +47,6 @@ class UnAcknowledgeSelectedAction implements AlarmAction {
                        ">]");
 
          psic.closeConnection();
-
-         psic = null;
       } catch (IOException ioe) {
          Debug.println(0, "UaSA Exception Message caught: " + ioe);
       }

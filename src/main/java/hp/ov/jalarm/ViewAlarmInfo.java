@@ -26,10 +26,10 @@ class ViewAlarmInfo implements AlarmAction {
       Debug.init(0, null);
 
       if (args.length == 3) {
-         uuid = new String(args[0]);
+         uuid = args[0];
          Debug.println(2, "uuid = " + args[0]);
 
-         host = new String(args[1]);
+         host = args[1];
          Debug.println(2, "host = " + args[1]);
 
          port = Integer.parseInt(args[2]);
