@@ -1,6 +1,7 @@
 package hp.ov.jalarm;
 
 import java.awt.Font;
+import java.awt.Scrollbar;
 
 import jclass.table3.StandardCellBorder;
 
@@ -26,10 +27,10 @@ public void configure (int initial_table_rows, int initial_table_cols,
 	freezeLayout();
 	super.configure(initial_table_rows,initial_table_cols,init_fixed_tbl_rows);
 
-	vertSB = new EGSB(this, 1);
+	vertSB = new EGSB(this, Scrollbar.VERTICAL);
 	this.setVertSB(vertSB);
 
-	horzSB = new EventGridSB(0); 
+	horzSB = new EventGridSB(Scrollbar.HORIZONTAL); 
 	this.setHorizSB(horzSB);
 
 	this.setVertSBPosition(1);
@@ -44,7 +45,7 @@ public void configure (int initial_table_rows, int initial_table_cols,
 	this.setCellBorderType (-1, -998,
 			new StandardCellBorder(4));
 
-	this.setDefaultFonts(null, new Font("Monospaced", 0, 12));
+	this.setDefaultFonts(null, new Font("Monospaced", Font.PLAIN, 12));
 
 	this.setSelectionPolicy(3);
 	this.setSelectionMode(1);
